@@ -1,0 +1,66 @@
+package com.core.base.entity.base;
+
+import com.coder.loadsir.entity.HttpResult;
+
+/**
+ * Envelope whose list sits two levels down, in data.data, next to the pagination info.
+ */
+public class BaseListBean<T> implements HttpResult<T> {
+
+    public int status;
+    public String message;
+    public Data<T> data;
+
+    @Override
+    public int getResultCoder() {
+        return status;
+    }
+
+    @Override
+    public T getResultData() {
+        // Throws NullPointerException when the response has no data object.
+        return data.data;
+    }
+
+    @Override
+    public String toString() {
+        return "BaseBean{" +
+                "status=" + status +
+                ", message='" + message + '\'' +
+                ", data=" + data +
+                '}';
+    }
+
+
+    public class Data<T> {
+
+        public BaseListBean<T>.Pagenation pagenation;
+        public T data;
+
+        @Override
+        public String toString() {
+            return "Data{" +
+                    "pagenation=" + pagenation +
+                    ", data=" + data +
+                    '}';
+        }
+    }
+
+
+    public class Pagenation {
+
+        /**
+         * Page number as reported in the response.
+         */
+        public int page;
+
+        @Override
+        public String toString() {
+            return "Pagenation{" +
+                    "page=" + page +
+                    '}';
+        }
+    }
+
+
+}

@@ -1,0 +1,40 @@
+package com.pp.app.ui.article;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.core.base.delegate.BaseAppDelegate;
+import com.core.base.fragment.BaseFragment;
+import com.google.gson.JsonArray;
+import com.pp.app.R;
+
+/**
+ * Holds the drug screen layout. The child list is placed into fl_drug.
+ */
+public class MainDrugDelegate extends BaseAppDelegate<JsonArray> {
+
+    private MainDrugFragment mFragment;
+
+    @Override
+    public void create(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.create(inflater, container, savedInstanceState);
+
+        // This cast holds because MainDrugFragment's getDelegateClass returns this class.
+        mFragment = (MainDrugFragment) getFragment();
+    }
+
+    @Override
+    public int getRootLayoutId() {
+        return R.layout.layout_drug_fragment;
+    }
+
+    /**
+     * 加载子Fragment
+     */
+    public void loadingFragment(BaseFragment fragment) {
+        // mFragment is set in create, so this must not be called before create.
+        mFragment.loadRootFragment(R.id.fl_drug, fragment);
+    }
+
+}
