@@ -8,6 +8,11 @@ import com.pp.app.http.AppApiService;
 
 public class BaseApplication extends BaseLibApplication {
 
+    /**
+     * Setting (system property) that points the app at another API host; default: the hospital's.
+     */
+    public static final String API_URL_KEY = "app.api.url";
+
     private static BaseApplication mContext;
 
     public AppApiService mApiService;
@@ -41,7 +46,7 @@ public class BaseApplication extends BaseLibApplication {
      * 初始化网络请求
      */
     public void initNetworkRequest() {
-        BaseRetrofit retrofit = BaseRetrofit.getInstance("http://app.sample-host.example/api/", new CommonOkHttpClient
+        BaseRetrofit retrofit = BaseRetrofit.getInstance(System.getProperty(API_URL_KEY, "http://app.sample-host.example/api/"), new CommonOkHttpClient
                 .Builder()
                 .builder()
                 .getClient());

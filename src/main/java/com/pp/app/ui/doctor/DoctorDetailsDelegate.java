@@ -1,5 +1,6 @@
 package com.pp.app.ui.doctor;
 
+import android.app.Activity;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -18,7 +19,6 @@ import com.core.base.utils.Util;
 import com.pp.app.R;
 import com.pp.app.bean.DoctorEntity;
 import com.pp.app.manager.WebViewSettingsInitializer;
-import com.pp.app.ui.MainActivity;
 import com.pp.app.ui.advisory.AdvisoryFragment;
 
 import java.util.List;
@@ -48,13 +48,13 @@ public class DoctorDetailsDelegate extends NetworkSingleDelegate<List<DoctorEnti
     private WebView mWebView;
 
     private DoctorDetailsFragment mFragment;
-    private MainActivity mActivity;
+    private Activity mActivity;
 
     @Override
     public void create(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.create(inflater, container, savedInstanceState);
-        // This cast fails unless the hosting activity is MainActivity.
-        mActivity = (MainActivity) getActivity();
+        // The image loader's context; the page may be hosted by MainActivity or ContentActivity.
+        mActivity = getActivity();
 
         mFragment = (DoctorDetailsFragment) getFragment();
 

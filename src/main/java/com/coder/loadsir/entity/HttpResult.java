@@ -1,0 +1,10 @@
+package com.coder.loadsir.entity;
+
+/**
+ * A reply with a status code and its payload, as LoadingConvertor reads it.
+ */
+public interface HttpResult<T> {
+    int getResultCoder();
+
+    T getResultData();
+}

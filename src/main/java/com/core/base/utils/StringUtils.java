@@ -1,0 +1,10 @@
+package com.core.base.utils;
+
+public class StringUtils {
+    /**
+     * True for null and "".
+     */
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+}

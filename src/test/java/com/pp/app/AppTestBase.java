@@ -1,0 +1,101 @@
+package com.pp.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.pp.app.application.BaseApplication;
+import com.pp.app.ui.MainActivity;
+import com.pp.backend.Backend;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the app in Robolectric against the backend stand-in, and finds and taps what a user sees.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    @BeforeClass
+    public static void pointAppAtBackend() {
+        System.setProperty(BaseApplication.API_URL_KEY, Backend.start());
+    }
+
+    @Before
+    public void backendUp() {
+        Backend.setFailing(false);
+    }
+
+    /** Lets the main looper run until the condition holds (replies arrive on other threads). */
+    public static void waitUntil(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("condition not met in time");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static MainActivity startMain() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The shown page on top of a fragment manager's stack. */
+    public static Fragment top(FragmentManager fm) {
+        List<Fragment> list = fm.getFragments();
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (!list.get(i).isHidden()) {
+                return list.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The page the user sees in tab i of MainActivity. */
+    public static Fragment page(int tab) {
+        return top(MainActivity.mFragments[tab].getChildFragmentManager());
+    }
+
+    public static <T extends View> T view(Fragment f, int id) {
+        return f.getView().findViewById(id);
+    }
+
+    public static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the list holds n rows, lays them out and returns the list. */
+    public static RecyclerView rows(Fragment f, int id, int n) {
+        RecyclerView rv = view(f, id);
+        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= n);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, rv.getMeasuredWidth(), rv.getMeasuredHeight());
+        return rv;
+    }
+
+    public static View row(RecyclerView rv, int position) {
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+}
