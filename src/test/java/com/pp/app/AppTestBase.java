@@ -7,6 +7,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.pp.app.application.BaseApplication;
 import com.pp.app.ui.MainActivity;
@@ -17,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -86,14 +90,33 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits until the list holds n rows and shows the first, and returns the list. */
+    /** Waits until the list holds n rows of data and shows some, and returns the list. */
     public static RecyclerView rows(Fragment f, int id, int n) {
         RecyclerView rv = view(f, id);
-        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= n && rv.getChildCount() > 0);
+        waitUntil(() -> rv.getAdapter() != null && data(rv).size() >= n && rv.getChildCount() > 0);
         return rv;
     }
 
+    public static List<?> data(RecyclerView rv) {
+        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+    }
+
+    /** The shown row at adapter position (a header counts as position 0). */
     public static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        waitUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
         return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static void tapIn(View row, int id) {
+        tap(row.findViewById(id));
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 }
