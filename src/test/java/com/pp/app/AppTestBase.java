@@ -15,6 +15,8 @@ import com.pp.app.application.BaseApplication;
 import com.pp.app.ui.MainActivity;
 import com.pp.backend.Backend;
 
+import me.yokeyword.fragmentation.SupportFragment;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -65,11 +67,11 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** The shown page on top of a fragment manager's stack. */
+    /** The shown page on top of a fragment manager's stack (Glide's own fragment is no page). */
     public static Fragment top(FragmentManager fm) {
         List<Fragment> list = fm.getFragments();
         for (int i = list.size() - 1; i >= 0; i--) {
-            if (!list.get(i).isHidden()) {
+            if (list.get(i) instanceof SupportFragment && !list.get(i).isHidden()) {
                 return list.get(i);
             }
         }
