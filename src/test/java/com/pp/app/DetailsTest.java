@@ -23,6 +23,7 @@ import com.pp.app.ui.doctor.DoctorDetailsFragment;
 import com.pp.app.ui.doctor.DoctorListFragment;
 import com.pp.app.ui.fuwa.FuwaCaseDetailsFragment;
 import com.pp.app.ui.home.HomeFragment;
+import com.pp.backend.Backend;
 
 import org.junit.Test;
 
@@ -71,6 +72,10 @@ public class DetailsTest extends AppTestBase {
         details.viewDelegate.onRefresh();
         assertEquals(article.title, shown(details, R.id.tv_title));
         waitUntil(() -> data(below).size() == 10);
+        Backend.setFailing(true);
+        details.viewDelegate.onRefresh();
+        waitUntil(() -> "请求数据失败".equals(toast()));
+        Backend.setFailing(false);
 
         tap(row(below, 2));
         assertNotSame(details, page(0));

@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -78,6 +79,7 @@ public class ListsTest extends AppTestBase {
         FuwaAssortFragment assort = (FuwaAssortFragment) page(3);
         RecyclerView addresses = rows(assort, R.id.rl_address, 12);
         assertEquals("郑州", text(row(addresses, 11), R.id.tv_name));
+        assertEquals(6, ((GridLayoutManager) addresses.getLayoutManager()).getSpanCount());
         int[][] taps = {{R.id.tv_tubal, 1, 28}, {R.id.tv_women_other, 1, 39}, {R.id.tv_abnormal, 2, 40},
                 {R.id.tv_tv_men_other, 2, 48}};
         for (int[] t : taps) {
@@ -146,7 +148,7 @@ public class ListsTest extends AppTestBase {
     public void contentActivityShowsThePageOfEachType() {
         MainActivity main = startMain();
         ContentActivity.newInstance(ContentActivity.ARTICLE_DETAILS_TYPE,
-                new java.util.HashMap<String, Integer>() {{ put("id", 13); put("typeid", 4); }});
+                new java.util.HashMap<String, Integer>() {{ put("id", 101); put("typeid", 8); }});
         Intent intent = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(new ComponentName(main, ContentActivity.class), intent.getComponent());
         Class<?>[] pages = {FuwaAssortFragment.class, DoctorListFragment.class, CaseListFragment.class,
@@ -158,7 +160,7 @@ public class ListsTest extends AppTestBase {
             Fragment page = top(content.getSupportFragmentManager());
             assertTrue(pages[type - 1].isInstance(page));
             if (type == ContentActivity.ARTICLE_DETAILS_TYPE) {
-                assertEquals("本院开展公益助孕活动", DetailsTest.shown(page, R.id.tv_title));
+                assertEquals("北京王女士多囊卵巢治疗后喜得宝宝", DetailsTest.shown(page, R.id.tv_title));
             }
             if (type == ContentActivity.DOCTOR_LIST_TYPE) {
                 tapIn(row(rows(page, R.id.list_view, 6), 0), R.id.tv_doctor);
