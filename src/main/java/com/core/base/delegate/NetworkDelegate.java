@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.coder.loadsir.entity.HttpResult;
 import com.core.base.R;
+import com.core.base.activity.NetworkActivity;
 import com.core.base.fragment.NetworkFragment;
 import com.core.base.utils.JsonUtil;
 import com.google.gson.JsonArray;
@@ -79,7 +80,12 @@ public abstract class NetworkDelegate<T> extends BaseAppDelegate<T> implements S
      */
     @Override
     public void onRefresh() {
-        // Pull-to-refresh is forwarded to the hosting fragment, which restarts from page 1.
-        mFragment.onRefreshData();
+        // Pull-to-refresh is forwarded to the hosting fragment, which restarts from page 1, or
+        // on an activity screen to its reload.
+        if (mFragment != null) {
+            mFragment.onRefreshData();
+        } else if (getActivity() instanceof NetworkActivity) {
+            ((NetworkActivity) getActivity()).reload(null);
+        }
     }
 }

@@ -18,8 +18,8 @@ public class BaseListBean<T> implements HttpResult<T> {
 
     @Override
     public T getResultData() {
-        // Throws NullPointerException when the response has no data object.
-        return data.data;
+        // Null when the reply has no data object (e.g. an error reply), so the convertor can map it.
+        return data == null ? null : data.data;
     }
 
     @Override

@@ -1,0 +1,39 @@
+package com.core.base.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.util.AttributeSet;
+
+import com.core.base.R;
+import com.core.base.activity.NetworkActivityTest.SingleActivity;
+import com.core.base.application.BaseLibApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseLibApplication.class)
+public class TopTitleViewTest {
+
+    @Test
+    public void showsXmlTitleAndIconAndBackFinishesTheActivity() {
+        SingleActivity a = Robolectric.buildActivity(SingleActivity.class).setup().get();
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.title_name, "医院专家")
+                .addAttribute(R.attr.iv_right, "@mipmap/ic_banner1")
+                .build();
+        TopTitleView title = new TopTitleView(a, attrs);
+
+        assertEquals("医院专家", title.getTitleView().getText().toString());
+        assertEquals(R.mipmap.ic_banner1, shadowOf(title.getRightView().getDrawable()).getCreatedFromResId());
+        assertFalse(a.isFinishing());
+        title.getBackView().performClick();
+        assertTrue(a.isFinishing());
+    }
+}
