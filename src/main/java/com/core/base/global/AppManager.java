@@ -3,6 +3,7 @@ package com.core.base.global;
 import android.app.Activity;
 import android.content.Context;
 
+import java.util.ArrayList;
 import java.util.Stack;
 
 /**
@@ -29,7 +30,7 @@ public class AppManager {
     }
 
     public void finishAllActivity() {
-        for (Activity activity : new Stack<Activity>() {{ addAll(activityStack); }}) {
+        for (Activity activity : new ArrayList<>(activityStack)) {
             activity.finish();
         }
         activityStack.clear();
