@@ -2,15 +2,20 @@ package com.pp.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.core.base.utils.UIUtils;
 import com.pp.app.bean.ArticleEntity;
@@ -124,6 +129,21 @@ public class ListsTest extends AppTestBase {
         waitUntil(() -> "请求数据失败".equals(toast()));
         tap(view(cases, R.id.iv_back));
         assertTrue(page(3) instanceof FuwaAssortFragment);
+    }
+
+    @Test
+    public void anAddressWithNoCasesEmptiesTheListAndStopsTheSpinner() {
+        MainActivity activity = startMain();
+        tap(activity.findViewById(R.id.rb_fuwa));
+        tap(row(rows(page(3), R.id.rl_address, 12), 0));
+        CaseListFragment cases = (CaseListFragment) page(3);
+        RecyclerView list = rows(cases, R.id.list_view, 3);
+        SwipeRefreshLayout refresh = view(cases, R.id.refresh);
+        row(rows(cases, R.id.rl_address, 12), 4).performClick();
+        assertEquals("天津福娃报喜", text(cases.getView(), R.id.tv_top_title));
+        waitUntil(() -> !refresh.isRefreshing());
+        assertEquals(0, data(list).size());
+        assertEquals("暂无数据", ((TextView) row(list, 1)).getText().toString());
     }
 
     @Test

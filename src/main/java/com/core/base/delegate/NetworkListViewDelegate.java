@@ -77,8 +77,8 @@ public abstract class NetworkListViewDelegate<T> extends NetworkDelegate<T> impl
 
     public void setAdapterData(int page, JsonObject object, Class classz) {
         List<T> list = (List<T>) parseData(object, classz).getResultData();
-        // A null or empty list ends load-more. On page 1 the adapter keeps its previous data.
-        if (list != null && list.size() > 0) {
+        // Page 1 always replaces the adapter data, even when empty. A later null or empty page ends load-more.
+        if (page == 1 || list != null && list.size() > 0) {
             setAdapterData(page, mQuickAdapter, list);
         } else {
             mQuickAdapter.loadMoreEnd();
@@ -87,7 +87,7 @@ public abstract class NetworkListViewDelegate<T> extends NetworkDelegate<T> impl
 
     public void setAdapterData(int page, JsonArray array, Class classz) {
         List<T> list = parseData(array, classz);
-        if (list != null && list.size() > 0) {
+        if (page == 1 || list != null && list.size() > 0) {
             setAdapterData(page, mQuickAdapter, list);
         } else {
             mQuickAdapter.loadMoreEnd();
@@ -101,7 +101,7 @@ public abstract class NetworkListViewDelegate<T> extends NetworkDelegate<T> impl
         } else {
             adapter.addData(list);
         }
-        // The refresh spinner is stopped only when non-empty data arrives.
+        // Any page 1, and any non-empty page, stops the refresh spinner.
         if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
