@@ -36,20 +36,20 @@ public class TopTitleView extends LinearLayout {
 	// 添加title
 	private String title;
 	// 添加titleID
-	private int titleID;
+	private int titleID = -1;
 	// 添加subtitle
 	private String subtitle;
 	// 添加subtitleID
-	private int subtitleID;
+	private int subtitleID = -1;
 	// 右icon
-	private int right_icon;
+	private int right_icon = -1;
 	// 右边文字
 	private String rightString;
 	// 右边文字ID
-	private int rightStringID;
+	private int rightStringID = -1;
 
 	/**
-	 * Reads no XML attributes, so the title and right-side fields keep their Java defaults.
+	 * Reads no XML attributes, so the title and right-side fields keep their defaults (-1: not set).
 	 */
 	public TopTitleView(Context context) {
 		super(context);
@@ -65,7 +65,7 @@ public class TopTitleView extends LinearLayout {
 		subtitleID = attrs.getAttributeResourceValue(NAMESPACE, "subtitle_name", -1);
 		subtitle = attrs.getAttributeValue(NAMESPACE, "subtitle_name");
 		right_icon = attrs.getAttributeResourceValue(NAMESPACE, "iv_right", -1);
-		rightStringID = attrs.getAttributeIntValue(NAMESPACE, "tv_right", -1);
+		rightStringID = attrs.getAttributeResourceValue(NAMESPACE, "tv_right", -1);
 		rightString = attrs.getAttributeValue(NAMESPACE, "tv_right");
 		initView(context);
 	}
@@ -109,9 +109,7 @@ public class TopTitleView extends LinearLayout {
 		// 右侧文
 		if (rightStringID != -1) {
 			mRightTitle.setText(rightStringID);
-		}
-		// 右侧文
-		if (!StringUtils.isEmpty(rightString)) {
+		} else if (!StringUtils.isEmpty(rightString)) {
 			mRightTitle.setText(rightString);
 		}
 	}

@@ -36,4 +36,15 @@ public class TopTitleViewTest {
         title.getBackView().performClick();
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void madeInCodeOrWithTheRightTextAsAResourceOrLiteral() {
+        SingleActivity a = Robolectric.buildActivity(SingleActivity.class).setup().get();
+        assertEquals("", new TopTitleView(a).getTitleView().getText().toString());
+        assertEquals("", new TopTitleView(a, null, 0).getRightTitle().getText().toString());
+        AttributeSet resource = Robolectric.buildAttributeSet().addAttribute(R.attr.tv_right, "@string/app_name").build();
+        assertEquals("生殖医院", new TopTitleView(a, resource).getRightTitle().getText().toString());
+        AttributeSet literal = Robolectric.buildAttributeSet().addAttribute(R.attr.tv_right, "分享").build();
+        assertEquals("分享", new TopTitleView(a, literal).getRightTitle().getText().toString());
+    }
 }
