@@ -33,6 +33,9 @@ public abstract class NetworkSingleActivity<T extends NetworkSingleDelegate> ext
     }
     public void setViewData(JsonArray array, Class classz) {
         viewDelegate.fillViewData(parseSingleData(array, classz));
+        if (viewDelegate.getRefreshView() != null && viewDelegate.getRefreshView().isRefreshing()) {
+            viewDelegate.getRefreshView().setRefreshing(false);
+        }
         if(loadService != null){
             loadService.showSuccess();
         }

@@ -102,7 +102,7 @@ public class NetworkActivityTest {
         return JsonParser.parseString(s).getAsJsonObject();
     }
 
-    static JsonArray rows(String... titles) {
+    public static JsonArray rows(String... titles) {
         JsonArray a = new JsonArray();
         for (String t : titles) {
             JsonObject o = new JsonObject();
@@ -184,7 +184,10 @@ public class NetworkActivityTest {
         assertEquals("{name=x}", String.valueOf(bean.data));
         assertSame(a.viewDelegate.getRootView(), shown(a.loadService));
 
+        a.viewDelegate.getRefreshView().setRefreshing(true);
         a.viewDelegate.onRefresh();
         assertEquals(2, a.requests);
+        a.setViewData(rows("y"), Object.class);
+        assertFalse(a.viewDelegate.getRefreshView().isRefreshing());
     }
 }
