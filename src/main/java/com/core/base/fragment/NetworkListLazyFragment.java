@@ -7,7 +7,7 @@ import android.view.View;
 import com.core.base.delegate.NetworkListViewDelegate;
 
 /**
- * Paged variant: it reloads the current page each time the fragment becomes visible.
+ * Paged variant: it reloads from page 1 each time the fragment becomes visible, as a refresh does.
  */
 public abstract class NetworkListLazyFragment<T extends NetworkListViewDelegate> extends NetworkListViewFragment<T> {
 
@@ -22,7 +22,6 @@ public abstract class NetworkListLazyFragment<T extends NetworkListViewDelegate>
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        // Uses the last requested page, which may be beyond 1 after load-more.
-        requestNetData(getPage());
+        onRefreshData();
     }
 }

@@ -1,5 +1,6 @@
 package com.core.base.fragment;
 
+import static com.core.base.activity.NetworkActivityTest.rows;
 import static org.junit.Assert.assertEquals;
 
 import com.core.base.R;
@@ -8,6 +9,7 @@ import com.core.base.activity.NetworkActivityTest.ListDelegate;
 import com.core.base.activity.NetworkActivityTest.SingleDelegate;
 import com.core.base.application.BaseLibApplication;
 import com.core.base.delegate.BaseAppDelegate;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +77,7 @@ public class LazyFragmentTest {
         @Override
         public void requestNetData(int page) {
             pages.add(page);
+            setAdapterData(page, rows("row " + page), JsonObject.class);
         }
     }
 
@@ -94,7 +97,8 @@ public class LazyFragmentTest {
         host.showHideFragment(lazy);
         assertEquals(2, lazy.requests);
         host.showHideFragment(list);
-        // The list page asks again for the last requested page.
-        assertEquals(Arrays.asList(1, 2, 2), list.pages);
+        // The list page reloads from page 1, so no row repeats.
+        assertEquals(Arrays.asList(1, 2, 1), list.pages);
+        assertEquals(1, list.viewDelegate.getQuickAdapter().getData().size());
     }
 }
