@@ -67,6 +67,32 @@ public class ListsTest extends AppTestBase {
     }
 
     @Test
+    public void productListStopsRewritingItsTextsAfterAScroll() {
+        MainActivity activity = startMain();
+        tap(activity.findViewById(R.id.rb_drug));
+        RecyclerView list = rows(page(1), R.id.list_view, 4);
+        row(list, 3);
+        TextView content = row(list, 0).findViewById(R.id.tv_content);
+        int[] sets = {0};
+        content.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                sets[0]++;
+            }
+
+            public void afterTextChanged(Editable s) {
+            }
+        });
+        // A layout pass with nothing new bound, as an image arriving gives: each row's text was cut once.
+        content.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, sets[0]);
+        assertTrue(content.getText().toString().endsWith("...【查看详情】"));
+    }
+
+    @Test
     public void doctorTabListsAllDoctorsAndTheQuestionButtonOpensAdvisory() {
         MainActivity activity = startMain();
         tap(activity.findViewById(R.id.rb_doctor));

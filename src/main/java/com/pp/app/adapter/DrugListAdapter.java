@@ -2,6 +2,7 @@ package com.pp.app.adapter;
 
 import android.support.annotation.Nullable;
 import android.text.Html;
+import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -26,11 +27,15 @@ public class DrugListAdapter extends BaseQuickAdapter<ArticleEntity, BaseViewHol
         helper.setText(R.id.tv_read, item.click);
         // 获取内容控件
         final TextView itemContentView = (TextView) helper.getView(R.id.tv_content);
-        // 添加预绘制监听
-        itemContentView.getViewTreeObserver().addOnPreDrawListener(() -> {
-            String contentObserver = getSubString(itemContentView, item.zhuzhi, 1);
-            itemContentView.setText(Html.fromHtml(contentObserver));
-            return true;
+        // 添加预绘制监听，截取一次后移除
+        itemContentView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                itemContentView.getViewTreeObserver().removeOnPreDrawListener(this);
+                String contentObserver = getSubString(itemContentView, item.zhuzhi, 1);
+                itemContentView.setText(Html.fromHtml(contentObserver));
+                return true;
+            }
         });
 
     }
