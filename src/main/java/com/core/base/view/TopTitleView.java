@@ -24,6 +24,8 @@ public class TopTitleView extends LinearLayout {
 	private View view;
 	// 标题
 	private TextView tvTitle;
+	// 副标题
+	private TextView tvSubtitle;
 	// 返回键
 	private ImageView back;
 	// 右图
@@ -97,10 +99,14 @@ public class TopTitleView extends LinearLayout {
 
 		// Must be looked up before setRightIcon runs below.
 		iv_right = (ImageView) view.findViewById(R.id.iv_subtitle);
+		// The subtitle line under the title shows only when one is given.
+		tvSubtitle = (TextView) view.findViewById(R.id.tv_subtitle);
 		if (subtitleID != -1) {
-			setTitle(subtitleID);
+			tvSubtitle.setText(subtitleID);
+			tvSubtitle.setVisibility(View.VISIBLE);
 		} else if (!StringUtils.isEmpty(subtitle)) {
-			setTitle(subtitle);
+			tvSubtitle.setText(subtitle);
+			tvSubtitle.setVisibility(View.VISIBLE);
 		}
 		// 右侧图片
 		if (right_icon != -1) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.util.AttributeSet;
+import android.widget.TextView;
 
 import com.core.base.R;
 import com.core.base.activity.NetworkActivityTest.SingleActivity;
@@ -26,11 +27,13 @@ public class TopTitleViewTest {
         SingleActivity a = Robolectric.buildActivity(SingleActivity.class).setup().get();
         AttributeSet attrs = Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.title_name, "医院专家")
+                .addAttribute(R.attr.subtitle_name, "专家团队")
                 .addAttribute(R.attr.iv_right, "@mipmap/ic_banner1")
                 .build();
         TopTitleView title = new TopTitleView(a, attrs);
 
         assertEquals("医院专家", title.getTitleView().getText().toString());
+        assertEquals("专家团队", ((TextView) title.findViewById(R.id.tv_subtitle)).getText().toString());
         assertEquals(R.mipmap.ic_banner1, shadowOf(title.getRightView().getDrawable()).getCreatedFromResId());
         assertFalse(a.isFinishing());
         title.getBackView().performClick();
