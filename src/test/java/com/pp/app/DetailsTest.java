@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.core.base.fragment.NetworkFragment;
 import com.pp.app.bean.ArticleEntity;
 import com.pp.app.ui.MainActivity;
 import com.pp.app.ui.advisory.AdvisoryFragment;
@@ -24,6 +26,8 @@ import com.pp.app.ui.doctor.DoctorListFragment;
 import com.pp.app.ui.fuwa.FuwaCaseDetailsFragment;
 import com.pp.app.ui.home.HomeFragment;
 import com.pp.backend.Backend;
+
+import me.yokeyword.fragmentation.SupportFragment;
 
 import org.junit.Test;
 
@@ -161,5 +165,23 @@ public class DetailsTest extends AppTestBase {
         assertEquals("名字 ：吴女士", shown(noDoctor, R.id.tv_case_name));
         tap(view(noDoctor, R.id.tv_doctor));
         assertSame(noDoctor, page(0));
+    }
+
+    /** A reply without the item (a removed id) leaves each details page blank, its spinner stopped. */
+    @Test
+    public void detailsOfAMissingIdStayBlank() {
+        startMain();
+        NetworkFragment<?>[] pages = {DrugDetailsFragment.newInstance(999), DoctorDetailsFragment.newInstance(999),
+                FuwaCaseDetailsFragment.newInstance(999)};
+        for (NetworkFragment<?> details : pages) {
+            ((SupportFragment) page(0)).start(details);
+            shadowOf(Looper.getMainLooper()).idle();
+            SwipeRefreshLayout refresh = view(details, R.id.refresh);
+            refresh.setRefreshing(true);
+            details.onRefreshData();
+            waitUntil(() -> !refresh.isRefreshing());
+        }
+        tap(view(pages[2], R.id.tv_doctor));
+        assertSame(pages[2], page(0));
     }
 }

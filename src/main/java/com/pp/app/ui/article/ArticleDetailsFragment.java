@@ -61,7 +61,7 @@ public class ArticleDetailsFragment extends NetworkListViewFragment<ArticleDetai
     }
 
     /**
-     * Only the first result entry is displayed, so the response must hold at least one.
+     * Only the first result entry is displayed. An empty result leaves the article blank.
      */
     private void requestArticleDetails() {
         mDisposable = NetRequest.getInstance().articleDetailsApi(id, new BaseCallbackWrapper<JsonArray>() {
@@ -69,6 +69,9 @@ public class ArticleDetailsFragment extends NetworkListViewFragment<ArticleDetai
             public void onSuccess(JsonArray json) {
                 MyLog.e("文章详情", json.toString());
                 List<ArticleEntity> datas = JsonUtil.getResultList(json.toString(), ArticleEntity.class);
+                if (datas.isEmpty()) {
+                    return;
+                }
                 ArticleEntity data = datas.get(0);
                 viewDelegate.setArticle(data);
 
@@ -77,7 +80,7 @@ public class ArticleDetailsFragment extends NetworkListViewFragment<ArticleDetai
     }
 
     /**
-     * As with articles, only the first entry is shown, and at least one is required.
+     * As with articles, only the first entry is shown, and an empty result leaves it blank.
      */
     private void requestCaseDetails() {
         mDisposable = NetRequest.getInstance().caseDetailsApi(id, new BaseCallbackWrapper<JsonArray>() {
@@ -85,6 +88,9 @@ public class ArticleDetailsFragment extends NetworkListViewFragment<ArticleDetai
             public void onSuccess(JsonArray json) {
                 MyLog.e("报喜详情", json.toString());
                 List<ArticleEntity> datas = JsonUtil.getResultList(json.toString(), ArticleEntity.class);
+                if (datas.isEmpty()) {
+                    return;
+                }
                 ArticleEntity data = datas.get(0);
                 viewDelegate.setArticle(data);
             }

@@ -116,11 +116,14 @@ public class DrugDetailsDelegate extends NetworkSingleDelegate<List<ArticleEntit
     }
 
     /**
-     * Only the first entry is shown, so the list must hold at least one. The null base URL leaves
-     * relative paths in the body unresolved.
+     * Only the first entry is shown, and an empty list leaves the page blank. The null base URL
+     * leaves relative paths in the body unresolved.
      */
     @Override
     public void fillViewData(List<ArticleEntity> datas) {
+        if (datas.isEmpty()) {
+            return;
+        }
         ArticleEntity data = datas.get(0);
         mTopTitleView.setText(data.title);
         mTitleView.setText(Html.fromHtml(data.title));

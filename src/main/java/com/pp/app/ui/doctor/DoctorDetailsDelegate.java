@@ -131,7 +131,10 @@ public class DoctorDetailsDelegate extends NetworkSingleDelegate<List<DoctorEnti
 
     @Override
     public void fillViewData(List<DoctorEntity> result) {
-        // Only the first entry is shown. An empty list throws here.
+        // Only the first entry is shown. An empty list leaves the page blank.
+        if (result.isEmpty()) {
+            return;
+        }
         DoctorEntity data = result.get(0);
 
         ImageLoader.with(mActivity).asCircle().load(Util.launchUrl(data.litpic)).into(mUserIconView);

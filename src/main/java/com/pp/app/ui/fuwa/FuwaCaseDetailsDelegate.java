@@ -84,8 +84,11 @@ public class FuwaCaseDetailsDelegate extends NetworkSingleDelegate<List<CaseEnti
 
     @Override
     public void fillViewData(List<CaseEntity> datas) {
-        // Only the first element is used, so an empty list throws IndexOutOfBoundsException. mData
-        // is kept for the doctor button in onClick.
+        // Only the first element is used, and an empty list leaves the page blank. mData is kept
+        // for the doctor button in onClick.
+        if (datas.isEmpty()) {
+            return;
+        }
         mData = datas.get(0);
         // The body is rewritten by getNewContent before loading, so its images fit the WebView
         // width.
@@ -211,10 +214,9 @@ public class FuwaCaseDetailsDelegate extends NetworkSingleDelegate<List<CaseEnti
                 mFragment.pop();
                 break;
             case R.id.tv_doctor:
-                // mData is set only in fillViewData, so this needs the data to have arrived first.
-                // An empty zjid skips navigation. A non-numeric zjid makes parseInt throw
-                // NumberFormatException.
-                if (!StringUtils.isEmpty(mData.zjid)) {
+                // mData is set only in fillViewData: before a case arrives, as with an empty zjid,
+                // nothing opens. A non-numeric zjid makes parseInt throw NumberFormatException.
+                if (mData != null && !StringUtils.isEmpty(mData.zjid)) {
                     mFragment.start(DoctorDetailsFragment.newInstance(Integer.parseInt(mData.zjid)));
                 }
                 break;
