@@ -44,6 +44,9 @@ public class ArticleListAdapter extends BaseMultiItemQuickAdapter<ArticleEntity,
                     ImageLoader.with(mContext)
                             .load(item.litpic)
                             .into(helper.getView(R.id.iv_image));
+                } else {
+                    // A null model clears the recycled row's previous picture.
+                    ImageLoader.with(mContext).load(null).into(helper.getView(R.id.iv_image));
                 }
                 break;
             case 0: {
