@@ -84,12 +84,12 @@ public class TopTitleView extends LinearLayout {
 		// Inflating with this as root attaches the layout's children directly into this
 		// LinearLayout.
 		view = View.inflate(context, R.layout.layout_top_title, this);
-		back = (ImageView) view.findViewById(R.id.iv_back);
-		mRightTitle = (TextView) view.findViewById(R.id.tv_right_title);
+		back = view.findViewById(R.id.iv_back);
+		mRightTitle = view.findViewById(R.id.tv_right_title);
 		// The activity to finish is looked up at click time, not taken from the constructor's
 		// context.
 		back.setOnClickListener(v -> UIUtils.finishActivity(BaseActivity.getForegroundActivity()));
-		tvTitle = (TextView) view.findViewById(R.id.tv_title);
+		tvTitle = view.findViewById(R.id.tv_title);
 		// A resource ID takes precedence over a literal title string.
 		if (titleID != -1) {
 			setTitle(titleID);
@@ -98,9 +98,9 @@ public class TopTitleView extends LinearLayout {
 		}
 
 		// Must be looked up before setRightIcon runs below.
-		iv_right = (ImageView) view.findViewById(R.id.iv_subtitle);
+		iv_right = view.findViewById(R.id.iv_subtitle);
 		// The subtitle line under the title shows only when one is given.
-		tvSubtitle = (TextView) view.findViewById(R.id.tv_subtitle);
+		tvSubtitle = view.findViewById(R.id.tv_subtitle);
 		if (subtitleID != -1) {
 			tvSubtitle.setText(subtitleID);
 			tvSubtitle.setVisibility(View.VISIBLE);

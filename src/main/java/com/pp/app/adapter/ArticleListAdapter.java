@@ -51,7 +51,7 @@ public class ArticleListAdapter extends BaseMultiItemQuickAdapter<ArticleEntity,
                 break;
             case 0: {
                 // 多图
-                RecyclerView nineGridView = (RecyclerView) helper.getView(R.id.nine_grid_view);
+                RecyclerView nineGridView = helper.getView(R.id.nine_grid_view);
                 if (!StringUtils.isEmpty(item.litpic)) {
                     // For example, "a.jpg,b.jpg" gives two entries. Arrays.asList is fixed-size,
                     // so set works but add or remove would throw.

@@ -44,13 +44,13 @@ public class DoctorListAdapter extends BaseQuickAdapter<DoctorEntity, BaseViewHo
         // Html.fromHtml renders the font tag, so only the value is tinted; the label keeps the
         // default colour.
         String hotStr = "患者推荐热度（综合）：" + "<font color='#FD8D29'>" + item.redu + "</font>";
-        TextView tvHot = (TextView) helper.getView(R.id.tv_hot);
+        TextView tvHot = helper.getView(R.id.tv_hot);
         tvHot.setText(Html.fromHtml(hotStr));
         String kapStr = "态度：" + "<font color='#FD8D29'>" + item.taidu + "</font>" + "满意";
-        TextView tvKap = (TextView) helper.getView(R.id.tv_kap);
+        TextView tvKap = helper.getView(R.id.tv_kap);
         tvKap.setText(Html.fromHtml(kapStr));
         String effectStr = "疗效：" + "<font color='#FD8D29'>" + item.liaoxiao + "</font>" + "满意";
-        TextView tvEffect = (TextView) helper.getView(R.id.tv_effect);
+        TextView tvEffect = helper.getView(R.id.tv_effect);
         tvEffect.setText(Html.fromHtml(effectStr));
         helper.getView(R.id.tv_doctor).setBackground(yellowDrawable);
         helper.getView(R.id.tv_question).setBackground(greenDrawable);

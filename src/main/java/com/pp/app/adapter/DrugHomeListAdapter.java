@@ -21,9 +21,9 @@ public class DrugHomeListAdapter extends BaseQuickAdapter<ArticleEntity, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, ArticleEntity item) {
-        SquareImageView view = (SquareImageView) helper.getView(R.id.iv_goods);
-        TextView tvName = (TextView) helper.getView(R.id.tv_goods_name);
-        TextView tvSerialNo = (TextView) helper.getView(R.id.tv_serial_no);
+        SquareImageView view = helper.getView(R.id.iv_goods);
+        TextView tvName = helper.getView(R.id.tv_goods_name);
+        TextView tvSerialNo = helper.getView(R.id.tv_serial_no);
         // The cast requires the parent to be a LinearLayout.
         LinearLayout.LayoutParams imagePl = (LinearLayout.LayoutParams) view.getLayoutParams();
         // Three equal columns after 60dp of total spacing, e.g. 1080px wide at density 3: (1080 -

@@ -26,7 +26,7 @@ public class DrugListAdapter extends BaseQuickAdapter<ArticleEntity, BaseViewHol
         helper.setText(R.id.tv_title, item.title);
         helper.setText(R.id.tv_read, item.click);
         // 获取内容控件
-        final TextView itemContentView = (TextView) helper.getView(R.id.tv_content);
+        final TextView itemContentView = helper.getView(R.id.tv_content);
         // 添加预绘制监听，截取一次后移除
         itemContentView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override

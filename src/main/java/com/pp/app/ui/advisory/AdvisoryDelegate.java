@@ -22,7 +22,7 @@ public class AdvisoryDelegate extends BaseAppDelegate<JsonArray> {
     @Override
     public void initWidget() {
         super.initWidget();
-        mWebView = new WebViewSettingsInitializer().createWebView((WebView) get(R.id.web_view));
+        mWebView = new WebViewSettingsInitializer().createWebView(get(R.id.web_view));
         // Links of the chat page open inside this view.
         mWebView.setWebViewClient(new WebViewClient());
     }

@@ -70,7 +70,7 @@ public class ArticleDetailsDelegate extends NetworkListViewDelegate implements V
         mTitleView = get(R.id.tv_title);
         mAuthorView = get(R.id.tv_author);
         mReadView = get(R.id.tv_read);
-        mWebView = new WebViewSettingsInitializer().createWebView((WebView) get(R.id.web_view));
+        mWebView = new WebViewSettingsInitializer().createWebView(get(R.id.web_view));
         // After every page load, this reapplies image sizing as inline style (max width 100%, auto
         // height), on top of the attributes set in getNewContent.
         mWebView.setWebViewClient(new WebViewClient() {

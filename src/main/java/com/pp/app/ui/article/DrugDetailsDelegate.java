@@ -56,7 +56,7 @@ public class DrugDetailsDelegate extends NetworkSingleDelegate<List<ArticleEntit
         mTitleView = get(R.id.tv_title);
         mAuthorView = get(R.id.tv_author);
         mReadView = get(R.id.tv_read);
-        mWebView = new WebViewSettingsInitializer().createWebView((WebView) get(R.id.web_view));
+        mWebView = new WebViewSettingsInitializer().createWebView(get(R.id.web_view));
         // After every load, this reapplies max width 100% and auto height to all images as inline
         // style.
         mWebView.setWebViewClient(new WebViewClient() {

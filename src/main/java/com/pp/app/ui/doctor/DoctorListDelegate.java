@@ -15,7 +15,6 @@ import com.core.base.utils.DrawableUtils;
 import com.core.base.utils.UIUtils;
 import com.pp.app.R;
 import com.pp.app.adapter.DoctorListAdapter;
-import com.pp.app.bean.DoctorEntity;
 import com.pp.app.ui.advisory.AdvisoryFragment;
 
 /**
@@ -83,9 +82,8 @@ public class DoctorListDelegate extends NetworkListViewDelegate implements BaseQ
 
         switch (view.getId()) {
             case R.id.tv_doctor:
-                // The position indexes the adapter data, and each entry is cast to DoctorEntity to
-                // read its id.
-                int id = ((DoctorEntity) mAdapter.getData().get(position)).id;
+                // The position indexes the adapter data, whose entry gives the doctor's id.
+                int id = mAdapter.getData().get(position).id;
                 mFragment.start(DoctorDetailsFragment.newInstance(id));
                 break;
 

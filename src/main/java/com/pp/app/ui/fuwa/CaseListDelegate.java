@@ -59,7 +59,7 @@ public class CaseListDelegate extends NetworkListViewDelegate implements BaseQui
     @Override
     public void initWidget() {
         super.initWidget();
-        mTopTitleView = (TextView) get(R.id.tv_top_title);
+        mTopTitleView = get(R.id.tv_top_title);
         // mType must already be set through setType. Only the matching header is built, so
         // mFuwaTitleView and mAddressAdapter exist only for type 0, and mAssortView exists only
         // for types 1 and 2.
@@ -78,7 +78,7 @@ public class CaseListDelegate extends NetworkListViewDelegate implements BaseQui
         // The list's parent is passed only to supply layout params. attachToRoot is false because
         // the adapter adds the view as its header.
         View headView = LayoutInflater.from(mFragment.mContext).inflate(R.layout.layout_men_assort_head, (ViewGroup) getListView().getParent(), false);
-        mAssortView = (TextView) headView.findViewById(R.id.tv_assort);
+        mAssortView = headView.findViewById(R.id.tv_assort);
         headView.findViewById(R.id.tv_abnormal).setOnClickListener(this);
         headView.findViewById(R.id.tv_varix).setOnClickListener(this);
         headView.findViewById(R.id.tv_less).setOnClickListener(this);
@@ -94,7 +94,7 @@ public class CaseListDelegate extends NetworkListViewDelegate implements BaseQui
 
     private View getWomenHeadView() {
         View headView = LayoutInflater.from(mFragment.mContext).inflate(R.layout.layout_women_assort_head, (ViewGroup) getListView().getParent(), false);
-        mAssortView = (TextView) headView.findViewById(R.id.tv_assort);
+        mAssortView = headView.findViewById(R.id.tv_assort);
         headView.findViewById(R.id.tv_tubal).setOnClickListener(this);
         headView.findViewById(R.id.tv_ovary).setOnClickListener(this);
         headView.findViewById(R.id.tv_tubal_clog).setOnClickListener(this);
@@ -112,9 +112,9 @@ public class CaseListDelegate extends NetworkListViewDelegate implements BaseQui
 
     private View getListHeadView() {
         View headView = LayoutInflater.from(mFragment.mContext).inflate(R.layout.layout_fuwa_address, (ViewGroup) getListView().getParent(), false);
-        mFuwaTitleView = (TextView) headView.findViewById(R.id.tv_fuwa_title);
+        mFuwaTitleView = headView.findViewById(R.id.tv_fuwa_title);
         headView.findViewById(R.id.tv_more_fuwa).setOnClickListener(this);
-        RecyclerView addressListView = (RecyclerView) headView.findViewById(R.id.rl_address);
+        RecyclerView addressListView = headView.findViewById(R.id.rl_address);
         // Six columns of address entries.
         GridLayoutManager addressManager = new GridLayoutManager(mFragment.mContext, 6, GridLayoutManager.VERTICAL, false);
         addressListView.setLayoutManager(addressManager);
@@ -132,8 +132,8 @@ public class CaseListDelegate extends NetworkListViewDelegate implements BaseQui
             // Each address entry has the form "name-id". With no "-", index 1 throws
             // ArrayIndexOutOfBoundsException, and an id that is not a number makes parseInt throw
             // NumberFormatException.
-            String text = ((String) mAddressAdapter.getData().get(position)).split("-")[0];
-            String id = ((String) mAddressAdapter.getData().get(position)).split("-")[1];
+            String text = mAddressAdapter.getData().get(position).split("-")[0];
+            String id = mAddressAdapter.getData().get(position).split("-")[1];
             // A new address restarts the list: show the spinner, reset to page 1 and request page
             // 1 again.
             getRefreshView().setRefreshing(true);

@@ -41,7 +41,7 @@ public class FuwaAssortDelegate extends BaseAppDelegate<JsonArray> implements Ba
 
     @Override
     public void initWidget() {
-        RecyclerView addressListView = (RecyclerView) get(R.id.rl_address);
+        RecyclerView addressListView = get(R.id.rl_address);
         // Six-column grid of address entries.
         GridLayoutManager addressManager = new GridLayoutManager(mFragment.mContext, 6, GridLayoutManager.VERTICAL, false);
         addressListView.setLayoutManager(addressManager);
@@ -63,8 +63,8 @@ public class FuwaAssortDelegate extends BaseAppDelegate<JsonArray> implements Ba
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Entries have the form "name-id". For an entry "X-7", the list opens with type 0, id 7
         // and title "X".
-        String text = ((String) mAddressAdapter.getData().get(position)).split("-")[0];
-        String id = ((String) mAddressAdapter.getData().get(position)).split("-")[1];
+        String text = mAddressAdapter.getData().get(position).split("-")[0];
+        String id = mAddressAdapter.getData().get(position).split("-")[1];
         mFragment.start(CaseListFragment.newInstance(0, Integer.parseInt(id), text));
     }
 
