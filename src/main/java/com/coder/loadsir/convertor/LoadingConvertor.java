@@ -30,7 +30,7 @@ public class LoadingConvertor<T extends HttpResult> implements Convertor<T> {
     @Override
     public Class<? extends Callback> map(T data) {
         Class<? extends Callback> status = SuccessCallback.class;
-        switch (data.getResultCoder()) {
+        switch (data.getResultCode()) {
             case SUCCESS_CODE:
                 // A success code with null data maps to the empty state, not to success.
                 if (data.getResultData() == null) {

@@ -4,7 +4,7 @@ package com.coder.loadsir.entity;
  * A reply with a status code and its payload, as LoadingConvertor reads it.
  */
 public interface HttpResult<T> {
-    int getResultCoder();
+    int getResultCode();
 
     T getResultData();
 }

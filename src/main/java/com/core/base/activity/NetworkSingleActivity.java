@@ -25,8 +25,8 @@ public abstract class NetworkSingleActivity<T extends NetworkSingleDelegate> ext
     /**
      * Shows success on every call, with no first-page check, unlike the list activity.
      */
-    public void setViewData(JsonObject objectt, Class classz) {
-        viewDelegate.fillViewData(parseSingleData(objectt, classz));
+    public void setViewData(JsonObject object, Class classz) {
+        viewDelegate.fillViewData(parseSingleData(object, classz));
         if(loadService != null){
             loadService.showSuccess();
         }

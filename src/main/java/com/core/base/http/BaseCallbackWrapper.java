@@ -9,7 +9,7 @@ import com.core.base.utils.UIUtils;
 public class BaseCallbackWrapper<T> implements Callback<T> {
 
     @Override
-    public void onSuccess(T key) { }
+    public void onSuccess(T data) { }
 
     @Override
     public void onFailure(String message) {

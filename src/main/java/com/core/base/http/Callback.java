@@ -4,7 +4,7 @@ package com.core.base.http;
  * Result and status hooks for a network request. BaseCallbackWrapper gives empty defaults.
  */
 public interface Callback<T> {
-    void onSuccess(T key);
+    void onSuccess(T data);
     void onFailure(String message);
     void onError();
     void onComplete();

@@ -12,7 +12,7 @@ public class BaseListBean<T> implements HttpResult<T> {
     public Data<T> data;
 
     @Override
-    public int getResultCoder() {
+    public int getResultCode() {
         return status;
     }
 

@@ -12,7 +12,7 @@ public class BaseSingleBean<T> implements HttpResult<T> {
     public T data;
 
     @Override
-    public int getResultCoder() {
+    public int getResultCode() {
         return status;
     }
 
