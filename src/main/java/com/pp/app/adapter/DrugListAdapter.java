@@ -32,8 +32,7 @@ public class DrugListAdapter extends BaseQuickAdapter<ArticleEntity, BaseViewHol
             @Override
             public boolean onPreDraw() {
                 itemContentView.getViewTreeObserver().removeOnPreDrawListener(this);
-                String contentObserver = getSubString(itemContentView, item.zhuzhi, 1);
-                itemContentView.setText(Html.fromHtml(contentObserver));
+                itemContentView.setText(Html.fromHtml(getSubString(itemContentView, item.zhuzhi, 1)));
                 return true;
             }
         });

@@ -78,9 +78,9 @@ public class DoctorDetailsDelegate extends NetworkSingleDelegate<List<DoctorEnti
 
         // These three buttons are local because they are only styled here and handled by id in
         // onClick.
-        TextView mQueryView = get(R.id.tv_query);//问诊
-        TextView mAdvisoryView = get(R.id.tv_advisory);//咨询
-        TextView mSubscribeView = get(R.id.tv_subscribe);//预约
+        TextView queryView = get(R.id.tv_query);//问诊
+        TextView advisoryView = get(R.id.tv_advisory);//咨询
+        TextView subscribeView = get(R.id.tv_subscribe);//预约
 
         mHotView = get(R.id.tv_hot);
         mCountView = get(R.id.tv_count);
@@ -102,9 +102,9 @@ public class DoctorDetailsDelegate extends NetworkSingleDelegate<List<DoctorEnti
         // is used only for subscribe.
         GradientDrawable greenDrawable = DrawableUtils.getDrawable(getActivity().getResources().getColor(R.color.color_green), 50);
         GradientDrawable yellowDrawable = DrawableUtils.getDrawable(getActivity().getResources().getColor(R.color.color_yellow), 50);
-        mQueryView.setBackground(greenDrawable);
-        mAdvisoryView.setBackground(greenDrawable);
-        mSubscribeView.setBackground(yellowDrawable);
+        queryView.setBackground(greenDrawable);
+        advisoryView.setBackground(greenDrawable);
+        subscribeView.setBackground(yellowDrawable);
 
 
         setOnClickListener(this, R.id.iv_back, R.id.tv_query, R.id.tv_advisory, R.id.tv_subscribe);

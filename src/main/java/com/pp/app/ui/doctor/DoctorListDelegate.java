@@ -52,8 +52,8 @@ public class DoctorListDelegate extends NetworkListViewDelegate implements BaseQ
         setNotLoadMore(true);
         super.initWidget();
 
-        TextView mTitleView = get(R.id.tv_title);
-        mTitleView.setText("医院专家");
+        TextView titleView = get(R.id.tv_title);
+        titleView.setText("医院专家");
         getListView().setBackgroundResource(R.color.color_list_bg);
         mAdapter.setOnItemChildClickListener(this);
 
