@@ -16,7 +16,7 @@ import com.pp.app.ui.fuwa.FuwaCaseDetailsFragment;
 
 import org.junit.Test;
 
-/** Job 3: the home page's article tabs. */
+/** The home page's article tabs. */
 public class ArticleListTest extends AppTestBase {
 
     static Fragment articleTab(int position) {

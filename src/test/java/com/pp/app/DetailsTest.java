@@ -31,7 +31,7 @@ import me.yokeyword.fragmentation.SupportFragment;
 
 import org.junit.Test;
 
-/** Jobs 4, 6, 8 and 11: the detail pages. */
+/** The detail pages. */
 public class DetailsTest extends AppTestBase {
 
     /** Waits for the page's view id to show text, and returns it. */

@@ -26,7 +26,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** Job 2: the home page. */
+/** The home page. */
 public class HomeTest extends AppTestBase {
 
     @Test

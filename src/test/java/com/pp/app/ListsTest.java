@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 5, 7, 9, 10 and 13: product, doctor and fuwa tabs, case lists, ContentActivity. */
+/** Product, doctor and fuwa tabs, case lists, ContentActivity. */
 public class ListsTest extends AppTestBase {
 
     static List<Integer> ids(RecyclerView list) {

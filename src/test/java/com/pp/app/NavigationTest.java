@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Job 1 (start, tabs, back) and job 12 (advisory tab). */
+/** Start, tabs, back and the advisory tab. */
 public class NavigationTest extends AppTestBase {
 
     private static final int[] TABS = {R.id.rb_home, R.id.rb_drug, R.id.rb_doctor, R.id.rb_fuwa, R.id.rb_cost};
