@@ -19,10 +19,10 @@ public class CalendarUtils {
     private static Calendar         endDate   = Calendar.getInstance();
     private static DateFormat       df        = DateFormat.getDateInstance(DateFormat.LONG);
     
-    public static int yearsBetween(String strat,String end) {
+    public static int yearsBetween(String start,String end) {
         int years = 0;
         try {
-            startDate.setTime(sdf.parse(strat));
+            startDate.setTime(sdf.parse(start));
             endDate.setTime(sdf.parse(end));
             // Compares only the year fields. Dec 31 to the next Jan 1 gives 1, and a full year
             // within the same calendar year gives 0.
@@ -77,11 +77,11 @@ public class CalendarUtils {
 
     //相差分钟
     public static int minutesBetween(String start,String end) {
-        return secondesBetween(start,end) / 60;
+        return secondsBetween(start,end) / 60;
     }
 
     //相差的秒数
-    public static int secondesBetween(String start,String end) {
+    public static int secondsBetween(String start,String end) {
         int seconds = 0;
         try {
             Date earlydate= sdf.parse(start);
@@ -108,8 +108,8 @@ public class CalendarUtils {
         String currentDate = sdf.format(currentTime);
         // Thresholds in order are <60 s, <60 min, <24 h, ≤31 days, <12 months, then years. A start
         // in the future gives a negative second count.
-        if (secondesBetween(startDate, currentDate) < 60) {
-            view.setText(secondesBetween(startDate, currentDate)+"秒前");
+        if (secondsBetween(startDate, currentDate) < 60) {
+            view.setText(secondsBetween(startDate, currentDate)+"秒前");
         } else if (minutesBetween(startDate, currentDate) < 60) {
             view.setText(minutesBetween(startDate, currentDate)+"分钟前");
         } else if (hoursBetween(startDate,currentDate) < 24) {

@@ -60,7 +60,7 @@ public class CalendarUtilsTest {
         assertEquals(1, CalendarUtils.monthsBetween("2020-05-01 00:00:00", "2020-05-30 00:00:00"));
         assertEquals(2, CalendarUtils.monthsBetween("2020-05-01 00:00:00", "2020-03-01 00:00:00"));
         assertEquals(1, CalendarUtils.daysBetween("2020-05-01 00:00:00", "2020-05-02 23:00:00"));
-        assertEquals(0, CalendarUtils.secondesBetween("not a date", "2020-05-02 23:00:00"));
+        assertEquals(0, CalendarUtils.secondsBetween("not a date", "2020-05-02 23:00:00"));
     }
 
     @Test
