@@ -118,9 +118,9 @@ public class CommonOkHttpClient {
                 public Response intercept(Chain chain) throws IOException {
                     // header() replaces any existing value of that name rather than adding a
                     // second one.
-                    Request mRequest = chain.request().newBuilder()
+                    Request request = chain.request().newBuilder()
                             .header(name, value).build();
-                    return chain.proceed(mRequest);
+                    return chain.proceed(request);
                 }
             });
             return this;

@@ -23,8 +23,8 @@ public class ArticleEntity implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        List<String> mStrings = Arrays.asList(litpic.split(","));
-        return mStrings.size() > 1 ? 0 : 1;
+        List<String> images = Arrays.asList(litpic.split(","));
+        return images.size() > 1 ? 0 : 1;
     }
 
     @Override
