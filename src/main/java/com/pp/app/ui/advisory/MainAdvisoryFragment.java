@@ -13,8 +13,7 @@ public class MainAdvisoryFragment extends BaseFragment<MainAdvisoryDelegate> {
     private BaseFragment fragment;
 
     public static MainAdvisoryFragment newInstance() {
-        MainAdvisoryFragment fragment = new MainAdvisoryFragment();
-        return fragment;
+        return new MainAdvisoryFragment();
     }
 
     @Override

@@ -14,8 +14,7 @@ import com.pp.app.model.NetRequest;
 public class DrugListFragment extends NetworkListViewFragment<DrugListDelegate>{
 
     public static DrugListFragment newInstance() {
-        DrugListFragment fragment = new DrugListFragment();
-        return fragment;
+        return new DrugListFragment();
     }
 
     /**

@@ -10,8 +10,7 @@ public class MainDrugFragment extends BaseFragment<MainDrugDelegate> {
     private BaseFragment fragment;
 
     public static MainDrugFragment newInstance() {
-        MainDrugFragment drugFragment = new MainDrugFragment();
-        return drugFragment;
+        return new MainDrugFragment();
     }
 
     @Override

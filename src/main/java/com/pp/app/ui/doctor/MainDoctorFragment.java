@@ -10,8 +10,7 @@ public class MainDoctorFragment extends BaseFragment<MainDoctorDelegate> {
     private BaseFragment fragment;
 
     public static MainDoctorFragment newInstance() {
-        MainDoctorFragment doctorFragment = new MainDoctorFragment();
-        return doctorFragment;
+        return new MainDoctorFragment();
     }
 
     @Override

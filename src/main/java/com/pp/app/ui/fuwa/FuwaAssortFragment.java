@@ -29,8 +29,7 @@ public class FuwaAssortFragment extends BaseFragment<FuwaAssortDelegate> {
     }
 
     public static FuwaAssortFragment newInstance() {
-        FuwaAssortFragment fragment = new FuwaAssortFragment();
-        return fragment;
+        return new FuwaAssortFragment();
     }
 
     @Override

@@ -165,8 +165,7 @@ public class FuwaCaseDetailsDelegate extends NetworkSingleDelegate<List<CaseEnti
         // The layout's WebView goes through the initializer, and the returned instance replaces
         // the field. All later calls use that returned instance.
         mWebView = get(R.id.web_view);
-        WebViewSettingsInitializer initializer = new WebViewSettingsInitializer();
-        mWebView = initializer.createWebView(mWebView);
+        mWebView = new WebViewSettingsInitializer().createWebView(mWebView);
         // After each page load, imgReset applies a second, style-based size limit on top of the
         // attributes set in getNewContent.
         mWebView.setWebViewClient(new WebViewClient() {
@@ -189,7 +188,7 @@ public class FuwaCaseDetailsDelegate extends NetworkSingleDelegate<List<CaseEnti
         mQuestionView = get(R.id.tv_question);
 
         // The back, doctor and question buttons all route to onClick below.
-        setOnClickListener(FuwaCaseDetailsDelegate.this, R.id.iv_back, R.id.tv_doctor, R.id.tv_question);
+        setOnClickListener(this, R.id.iv_back, R.id.tv_doctor, R.id.tv_question);
     }
 
     /**

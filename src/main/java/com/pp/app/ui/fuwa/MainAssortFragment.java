@@ -13,8 +13,7 @@ public class MainAssortFragment extends BaseFragment<MainAssortDelegate> {
     private BaseFragment fragment;
 
     public static MainAssortFragment newInstance() {
-        MainAssortFragment fragment = new MainAssortFragment();
-        return fragment;
+        return new MainAssortFragment();
     }
 
     @Override
